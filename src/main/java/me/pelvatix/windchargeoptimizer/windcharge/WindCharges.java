@@ -105,6 +105,7 @@ public final class WindCharges {
     }
 
     public static void clear() {
+        WindChargeBuffer.all().forEach(WindCharges::destroy);
         WindChargeBuffer.clear();
         cooldown = 0;
     }

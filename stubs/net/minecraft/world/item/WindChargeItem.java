@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's WindChargeItem.
+package net.minecraft.world.item;
+
+public class WindChargeItem extends Item {
+}
